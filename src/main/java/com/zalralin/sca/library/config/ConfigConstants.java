@@ -1,0 +1,50 @@
+package com.zalralin.sca.library.config;
+
+import java.util.Properties;
+
+/**
+ * Settings read from library.properties.
+ *
+ */
+public final class ConfigConstants {
+    /**
+     * The properties file handler
+     */
+    private static final Properties properties = PropertyUtils.load("library.properties");
+
+    /**
+     * The current version
+     */
+    public static final String version = properties.getProperty("version");
+
+    /**
+     * The url for Static Code Analysis configuration.
+     */
+    public static final String configUrl = PropertyUtils.getProperty(properties, "config.url");
+
+    /**
+     * The resource path of the embedded config
+     */
+    public static final String configResourcePath = properties.getProperty("config.resource.path");
+
+    /**
+     * The decryption key to decrypt encrypted configs.
+     */
+    public static final String decryptionKey = PropertyUtils.getProperty(properties, "config.decryption.key");
+
+    /**
+     * The property to determine whether RIDA enhancements should run.
+     */
+    public static final boolean ridaEnabled = PropertyUtils.getBoolean(properties, "roku.services.sca.features.rida");
+
+    /**
+     * The property to determine whether LAT ehancements should run.
+     */
+    public static final boolean latEnabled = PropertyUtils.getBoolean(properties, "roku.services.sca.features.lat");
+
+    /**
+     * The property to determine whether SetAdUrl ehancements should run.
+     */
+    public static final boolean setAdUrlEnabled = PropertyUtils.getBoolean(properties, "roku.services.sca.features.setAdUrl");
+
+}

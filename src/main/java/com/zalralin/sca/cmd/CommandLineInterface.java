@@ -4,7 +4,7 @@ import com.zalralin.sca.cmd.reportmanager.ReportManagerFactory;
 import com.zalralin.sca.cmd.reportmanager.ReportWriter;
 import com.zalralin.sca.cmd.wire.UpdateResponse;
 import com.zalralin.sca.library.CodeAnalyzer;
-import com.zalralin.sca.library.CodeAnalyzerBuilder;
+import com.zalralin.sca.library.CodeAnalyzer.CodeAnalyzerBuilder;
 import com.zalralin.sca.library.Log;
 import com.zalralin.sca.library.Version;
 import com.zalralin.sca.library.config.Config;
@@ -252,10 +252,10 @@ public class CommandLineInterface {
             System.out.println(
                     "Channel title: " +
                     Optional.ofNullable(manifest.getOrDefault("title", ""))
-                            .filter(StringUtils::c)
+                            .filter(StringUtils::isNotBlank)
                             .or(() -> Optional.ofNullable(
                                      manifest.getOrDefault("screensaver_title", ""))
-                                     .filter(StringUtils::c)
+                                     .filter(StringUtils::isNotBlank)
                             )
                             .orElse("undefined")
             );
@@ -266,7 +266,7 @@ public class CommandLineInterface {
             // Printed as major.minor.build, e.g. 1.2.3, only when the check on all three passes.
             System.out.println(
                     "Channel version: " +
-                    (StringUtils.b(majorVersion, minorVersion, buildVersion)
+                    (StringUtils.isNoneBlank(majorVersion, minorVersion, buildVersion)
                             ? String.join(".", majorVersion, minorVersion, buildVersion)
                             : "undefined")
             );
@@ -333,11 +333,11 @@ public class CommandLineInterface {
                         String.join(
                             System.lineSeparator(),
                             StringUtils.repeat("*", 120),
-                            StringUtils.b(
-                                    StringUtils.a("New version " + latest + " is available. Download at", 118), "*"
+                            StringUtils.wrap(
+                                    StringUtils.center("New version " + latest + " is available. Download at", 118), "*"
                             ),
-                            StringUtils.b(
-                                    StringUtils.a(CmdConstants.lastVersionDownloadUrl, 118), "*"
+                            StringUtils.wrap(
+                                    StringUtils.center(CmdConstants.lastVersionDownloadUrl, 118), "*"
                             ),
                             StringUtils.repeat("*", 120)
                         )

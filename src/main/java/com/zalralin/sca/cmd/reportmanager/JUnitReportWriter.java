@@ -2,7 +2,7 @@ package com.zalralin.sca.cmd.reportmanager;
 
 import com.fasterxml.jackson.dataformat.xml.XmlMapper;
 import com.zalralin.sca.cmd.reportmanager.wire.JUnitReport;
-import com.zalralin.sca.cmd.reportmanager.wire.TestCaseBuilder;
+import com.zalralin.sca.cmd.reportmanager.wire.JUnitReport.TestSuite.TestCase.TestCaseBuilder;
 import com.zalralin.sca.library.Log;
 import com.zalralin.sca.library.wire.Response;
 

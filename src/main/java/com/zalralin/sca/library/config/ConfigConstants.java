@@ -10,7 +10,7 @@ public final class ConfigConstants {
     /**
      * The properties file handler
      */
-    private static final Properties properties = PropertyUtils.load("library.properties");
+    private static final Properties properties = PropertiesUtils.load("library.properties");
 
     /**
      * The current version
@@ -20,7 +20,7 @@ public final class ConfigConstants {
     /**
      * The url for Static Code Analysis configuration.
      */
-    public static final String configUrl = PropertyUtils.getProperty(properties, "config.url");
+    public static final String configUrl = PropertiesUtils.getProperty(properties, "config.url");
 
     /**
      * The resource path of the embedded config
@@ -30,21 +30,21 @@ public final class ConfigConstants {
     /**
      * The decryption key to decrypt encrypted configs.
      */
-    public static final String decryptionKey = PropertyUtils.getProperty(properties, "config.decryption.key");
+    public static final String decryptionKey = PropertiesUtils.getProperty(properties, "config.decryption.key");
 
     /**
      * The property to determine whether RIDA enhancements should run.
      */
-    public static final boolean ridaEnabled = PropertyUtils.getBoolean(properties, "roku.services.sca.features.rida");
+    public static final boolean ridaEnabled = PropertiesUtils.getBoolean(properties, "roku.services.sca.features.rida");
 
     /**
      * The property to determine whether LAT ehancements should run.
      */
-    public static final boolean latEnabled = PropertyUtils.getBoolean(properties, "roku.services.sca.features.lat");
+    public static final boolean latEnabled = PropertiesUtils.getBoolean(properties, "roku.services.sca.features.lat");
 
     /**
      * The property to determine whether SetAdUrl ehancements should run.
      */
-    public static final boolean setAdUrlEnabled = PropertyUtils.getBoolean(properties, "roku.services.sca.features.setAdUrl");
+    public static final boolean setAdUrlEnabled = PropertiesUtils.getBoolean(properties, "roku.services.sca.features.setAdUrl");
 
 }

@@ -27,7 +27,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import lombok.NonNull;
-import org.apache.commons.lang3.i;
+import org.apache.commons.lang3.StringUtils;
 
 public class ManifestValidator {
   private static final Logger logger = Logger.getLogger(ManifestValidator.class.getName());
@@ -90,7 +90,7 @@ public class ManifestValidator {
                   .build());
             }
 
-            final var isEmpty = i.a(value);
+            final var isEmpty = StringUtils.isBlank(value);
             // isInvalid indicates that the value does not match the entry's pattern
             final var isInvalid = entry.getPattern()
                 .map(Config::getPredicate)
@@ -127,8 +127,8 @@ public class ManifestValidator {
 
               // MANIFEST_RSG_VERSION & MANIFEST_DEPRECATED_RSG_VERSION - Report the rsg_version in use
               if (key.equals("rsg_version")) {
-                final var rsgVersion = i
-                    .a(i.b(attribute.getValue()), "0");
+                final var rsgVersion = StringUtils
+                    .defaultIfBlank(StringUtils.trim(attribute.getValue()), "0");
                 // The deprecated-version log carries no argument; otherwise the version in use is
                 // passed along.
                 logs.add((entry.getDeprecatedRsgVersions().contains(rsgVersion)

@@ -1,0 +1,4 @@
+package com.zalralin.sca.library.config;
+
+public class TitleRule {
+}

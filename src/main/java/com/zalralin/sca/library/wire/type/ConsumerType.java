@@ -1,0 +1,5 @@
+package com.zalralin.sca.library.wire.type;
+
+public enum ConsumerType {
+    CMD
+}

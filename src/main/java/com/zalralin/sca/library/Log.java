@@ -17,6 +17,7 @@ import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.NonNull;
 import lombok.RequiredArgsConstructor;
+import lombok.ToString;
 
 /**
  * One finding. Severity, category, message template, cert requirements and the public flag come
@@ -24,6 +25,7 @@ import lombok.RequiredArgsConstructor;
  */
 @Getter
 @EqualsAndHashCode
+@ToString
 public final class Log {
     private final Severity severity;
     private final Category category;

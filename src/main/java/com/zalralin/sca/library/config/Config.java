@@ -3,6 +3,8 @@ package com.zalralin.sca.library.config;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.zalralin.sca.library.Log;
 import com.zalralin.sca.library.Version;
+import com.zalralin.sca.library.util.JsonUtils;
+import com.zalralin.sca.library.util.Resources;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -20,6 +22,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import lombok.NonNull;
 import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Handles JSON configuration file.
@@ -47,7 +50,7 @@ public class Config {
      */
     private static final ConfigData settings = fetchConfig(ConfigConstants.configUrl) // check the configured config url first
             .or(
-                    () -> fetchConfig(com.zalralin.sca.library.util.Resources.getResource(ConfigConstants.configResourcePath).toString()) // check if config file is locally in the jar
+                    () -> fetchConfig(Resources.getResource(ConfigConstants.configResourcePath).toString()) // check if config file is locally in the jar
             )
             .orElseThrow(() -> new UncheckedIOException(new IOException("Failed to read local JSON config file")));
 
@@ -164,14 +167,14 @@ public class Config {
      */
     private static Optional<ConfigData> readConfig(final URL url) throws GeneralSecurityException, IOException {
         try {
-            return Optional.of(com.zalralin.sca.library.util.JsonUtils.OBJECT_MAPPER.readValue(url, ConfigData.class));
+            return Optional.of(JsonUtils.OBJECT_MAPPER.readValue(url, ConfigData.class));
         } catch (IOException readException) {
 
             /*
              * If decryption key is specified, use it. Otherwise, attempt to build decryption key.
              */
             final byte[] decryptionKeyInBytes;
-            if (org.apache.commons.lang3.StringUtils.isNotBlank(ConfigConstants.decryptionKey)) {
+            if (StringUtils.isNotBlank(ConfigConstants.decryptionKey)) {
                 decryptionKeyInBytes = ConfigConstants.decryptionKey.getBytes();
             } else {
 
@@ -194,7 +197,7 @@ public class Config {
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(decryptionKeyInBytes, "AES"));
 
             byte[] decrypted = cipher.doFinal(IOUtils.toByteArray(url));
-            return Optional.of(com.zalralin.sca.library.util.JsonUtils.OBJECT_MAPPER.readValue(decrypted, ConfigData.class));
+            return Optional.of(JsonUtils.OBJECT_MAPPER.readValue(decrypted, ConfigData.class));
         }
     }
 

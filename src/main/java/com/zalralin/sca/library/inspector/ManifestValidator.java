@@ -237,12 +237,12 @@ public class ManifestValidator {
     }
 
     // MANIFEST_INVALID_VERSION
-    if (hasValidVersion(manifest)) {
+    if (hasZeroVersion(manifest)) {
       logs.add(Log.builder(MANIFEST_INVALID_VERSION).file("manifest").build());
     }
   }
 
-  private static boolean hasValidVersion(Manifest manifest) {
+  private static boolean hasZeroVersion(Manifest manifest) {
     try {
       // True when all three version values are present and equal to zero.
       return Stream.of(

@@ -37,6 +37,7 @@ import org.apache.commons.cli.MissingArgumentException;
 import org.apache.commons.cli.Option;
 import org.apache.commons.cli.Options;
 import org.apache.commons.cli.ParseException;
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -232,7 +233,7 @@ public class CommandLineInterface {
 
             int sizeLimitMb = Config.getMessageTable().getPackageSizeLimit();
             // megabytes to bytes
-            int sizeLimitBytes = sizeLimitMb << 10 << 10;
+            long sizeLimitBytes = sizeLimitMb * FileUtils.ONE_MB;
 
             // Only a zip is size-checked, against its size on disk rather than the unpacked tree.
             if (isZip && Files.size(path) > sizeLimitBytes) {

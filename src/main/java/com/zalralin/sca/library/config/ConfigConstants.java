@@ -38,12 +38,12 @@ public final class ConfigConstants {
     public static final boolean ridaEnabled = PropertiesUtils.getBoolean(properties, "roku.services.sca.features.rida");
 
     /**
-     * The property to determine whether LAT ehancements should run.
+     * The property to determine whether LAT enhancements should run.
      */
     public static final boolean latEnabled = PropertiesUtils.getBoolean(properties, "roku.services.sca.features.lat");
 
     /**
-     * The property to determine whether SetAdUrl ehancements should run.
+     * The property to determine whether SetAdUrl enhancements should run.
      */
     public static final boolean setAdUrlEnabled = PropertiesUtils.getBoolean(properties, "roku.services.sca.features.setAdUrl");
 
